@@ -1,0 +1,4 @@
+package com.garsavan
+
+/** The public analytics facade. */
+interface GarsavanAnalytics

@@ -1,0 +1,3 @@
+package com.garsavan.ads
+
+enum class GarsavanAdFormatType { INTER, REWARD }

@@ -1,0 +1,4 @@
+package com.garsavan.ads
+
+/** The ads facade. */
+interface GarsavanAdsInternal

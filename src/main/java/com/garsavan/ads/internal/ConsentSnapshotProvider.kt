@@ -1,0 +1,13 @@
+package com.garsavan.ads.internal
+
+import android.content.Context
+import com.garsavan.ads.GarsavanMediationInfo
+
+class ConsentSnapshotProvider(
+    val mediationType: GarsavanMediationInfo.GarsavanMediationType,
+    context: Context,
+    private val privacySettings: PrivacySettings,
+) {
+    /** The consent state as it stands now, detached from later changes. */
+    fun snapshot(): PrivacySettings = privacySettings.copy()
+}

@@ -1,0 +1,4 @@
+package com.garsavan.ads.mediation
+
+/** AppLovin functions offered to the app. */
+interface GarsavanApplovinFunctions

@@ -1,0 +1,7 @@
+package com.garsavan.internal
+
+import com.garsavan.GarsavanAnalytics
+import com.garsavan.internal.repository.EventRepository
+import kotlinx.coroutines.CoroutineScope
+
+class AnalyticsImpl(sdkScope: CoroutineScope, val eventRepository: EventRepository) : GarsavanAnalytics

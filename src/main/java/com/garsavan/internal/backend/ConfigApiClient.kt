@@ -1,0 +1,10 @@
+package com.garsavan.internal.backend
+
+import com.garsavan.internal.debug.RemoteDebugLog
+
+class ConfigApiClient(
+    baseApiKey: String,
+    appId: String,
+    val endpoint: String,
+    remoteDebugLogProvider: () -> RemoteDebugLog,
+)
