@@ -4,4 +4,4 @@ import com.garsavan.GarsavanAnalytics
 import com.garsavan.internal.repository.EventRepository
 import kotlinx.coroutines.CoroutineScope
 
-class AnalyticsImpl(sdkScope: CoroutineScope, val eventRepository: EventRepository) : GarsavanAnalytics
+class AnalyticsImpl(sdkScope: CoroutineScope, eventRepository: EventRepository) : GarsavanAnalytics

@@ -4,7 +4,7 @@ import android.content.Context
 import com.garsavan.ads.GarsavanMediationInfo
 
 class ConsentSnapshotProvider(
-    val mediationType: GarsavanMediationInfo.GarsavanMediationType,
+    mediationType: GarsavanMediationInfo.GarsavanMediationType,
     context: Context,
     private val privacySettings: PrivacySettings,
 ) {

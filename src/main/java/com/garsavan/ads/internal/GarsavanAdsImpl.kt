@@ -16,13 +16,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class GarsavanAdsImpl(
     context: Context,
-    val garsavanApplovinFunctions: GarsavanApplovinFunctions,
+    garsavanApplovinFunctions: GarsavanApplovinFunctions,
     scope: CoroutineScope,
     eventRepository: EventRepository,
-    val mediationInitializer: MediationInitializer,
-    val fullscreenAdapter: FullscreenAdapter,
-    val interstitialAdLoader: FullscreenAdLoader,
-    val rewardedAdLoader: FullscreenAdLoader,
+    mediationInitializer: MediationInitializer,
+    fullscreenAdapter: FullscreenAdapter,
+    interstitialAdLoader: FullscreenAdLoader,
+    rewardedAdLoader: FullscreenAdLoader,
     uniqueIdGenerator: UniqueIdGenerator,
     configProvider: ConfigRepository,
     nonInitializedMediationInfo: GarsavanMediationInfo,

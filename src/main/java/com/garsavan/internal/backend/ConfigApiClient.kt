@@ -5,6 +5,6 @@ import com.garsavan.internal.debug.RemoteDebugLog
 class ConfigApiClient(
     baseApiKey: String,
     appId: String,
-    val endpoint: String,
+    endpoint: String,
     remoteDebugLogProvider: () -> RemoteDebugLog,
 )

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 class EventsApiClient(
     sdkScope: CoroutineScope,
     apiKey: String,
-    val ingestHosts: List<IngestHost>,
+    ingestHosts: List<IngestHost>,
     timeProvider: TimeProvider,
     applicationLifecycleObserver: ApplicationLifecycleObserver,
-    val storage: LocalStorage,
+    storage: LocalStorage,
     connectivityMonitor: ConnectivityMonitor,
     appId: String,
     sdkVersion: String,
     internalUserId: String,
-    val remoteDebugLogProvider: () -> RemoteDebugLog,
+    remoteDebugLogProvider: () -> RemoteDebugLog,
 )

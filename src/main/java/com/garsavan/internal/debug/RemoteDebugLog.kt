@@ -10,16 +10,16 @@ interface RemoteDebugLog {
 
 class RemoteDebugLogImpl(
     sdkScope: CoroutineScope,
-    val client: AxiomDebugLogClient,
+    client: AxiomDebugLogClient,
     eventRepository: EventRepository,
     appId: String,
     userId: String,
     sdkVersion: String,
-    val holdoutStatusProvider: () -> Boolean?,
+    holdoutStatusProvider: () -> Boolean?,
     timestampProvider: () -> Long,
 ) : RemoteDebugLog
 
-class AxiomDebugLogClient(val host: String, val dataset: String, token: String)
+class AxiomDebugLogClient(host: String, dataset: String, token: String)
 
 object UserSampler {
     /** Puts a user, by id, stably into one of 100 buckets; the first `percent` are sampled. */

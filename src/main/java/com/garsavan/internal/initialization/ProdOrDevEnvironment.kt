@@ -13,7 +13,7 @@ enum class ProdOrDevEnvironment(val host: String, val axiomDataset: String, val 
 }
 
 object CustomDomain {
-    const val PARAMETER = "custom_domain"
+    private const val PARAMETER = "custom_domain"
 
     /** The custom domain set in the config parameters, else [default]. */
     fun resolveEndpoint(parameters: Map<String, String>, default: () -> String): String =

@@ -6,7 +6,7 @@ import com.garsavan.internal.service.TimeProvider
 import com.garsavan.internal.service.UniqueIdGenerator
 
 class EventRepository(
-    val apiClient: EventsApiClient,
+    apiClient: EventsApiClient,
     applicationId: String,
     timeProvider: TimeProvider,
     userId: String,

@@ -10,7 +10,7 @@ import com.garsavan.internal.repository.ConfigRepository
 import com.garsavan.internal.service.UniqueIdGenerator
 
 class AdInstanceManagerImpl(
-    val mediationType: GarsavanMediationInfo.GarsavanMediationType,
+    mediationType: GarsavanMediationInfo.GarsavanMediationType,
     context: Context,
     uniqueIdGenerator: UniqueIdGenerator,
     val updateCountryCode: (String) -> Unit,

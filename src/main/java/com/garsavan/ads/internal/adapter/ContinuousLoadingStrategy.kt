@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ContinuousLoadingStrategy(
     scope: CoroutineScope,
-    val adInstanceManager: AdInstanceManagerImpl,
+    adInstanceManager: AdInstanceManagerImpl,
     configProvider: ConfigRepository,
     connectivityMonitor: ConnectivityMonitor,
 )

@@ -11,7 +11,7 @@ class FullscreenAdLoader(
     scope: CoroutineScope,
     eventRepository: EventRepository,
     fullscreenAdapter: FullscreenAdapter,
-    val garsavanAdFormatType: GarsavanAdFormatType,
+    garsavanAdFormatType: GarsavanAdFormatType,
     countryCodeProvider: () -> String?,
     mediationSdkVersion: String,
     configProvider: ConfigRepository,

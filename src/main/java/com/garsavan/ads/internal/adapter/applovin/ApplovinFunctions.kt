@@ -10,6 +10,6 @@ class ApplovinFunctions(
     context: Context,
     applovinSdkProvider: () -> AppLovinSdk,
     nonInitializedMediationInfo: GarsavanMediationInfo,
-    val activityProvider: () -> Activity?,
+    activityProvider: () -> Activity?,
     impressionReporter: AppLovinAdReviewReporter,
 ) : GarsavanApplovinFunctions
