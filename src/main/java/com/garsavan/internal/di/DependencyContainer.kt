@@ -92,19 +92,19 @@ object DependencyContainer {
     private const val REMOTE_DEBUG_SAMPLE_PERCENT = 1
 
     // Mediation type
+    /**
+     * Assigned only in `initializeAdsComponents`, so it stays null while the SDK runs in
+     * analytics-only mode.
+     */
     var mediationType: GarsavanMediationInfo.GarsavanMediationType? = null
-        /**
-         * Assigned only in `initializeAdsComponents`, so it stays null while the SDK runs in
-         * analytics-only mode.
-         */
         private set
 
     // SDK / Ads scopes
-    val sdkScope: CoroutineScope = CoroutineScope(DispatcherProvider().io + SupervisorJob())
     /**
      * Each scope pairs the io dispatcher with its own `SupervisorJob`, so a failing child
      * coroutine does not cancel its siblings, and ad work sits under a separate job from SDK work.
      */
+    val sdkScope: CoroutineScope = CoroutineScope(DispatcherProvider().io + SupervisorJob())
     val adsScope: CoroutineScope = CoroutineScope(DispatcherProvider().io + SupervisorJob())
 
     // Core infrastructure
@@ -120,11 +120,11 @@ object DependencyContainer {
     val testUserChecker: TestUserChecker by lazy { TestUserChecker() }
 
     // Core always-present components (initialized in init())
+    /**
+     * The `lateinit` properties in this group are assigned by `init`. Reading one before then
+     * throws `UninitializedPropertyAccessException`.
+     */
     lateinit var context: Context
-        /**
-         * The `lateinit` properties in this group are assigned by `init`. Reading one before then
-         * throws `UninitializedPropertyAccessException`.
-         */
         private set
     lateinit var connectivityMonitor: ConnectivityMonitor
         private set
@@ -171,11 +171,11 @@ object DependencyContainer {
     private var unitySdkVersion: String? = null
 
     // Mediation / ads components (initialized in initializeAdsComponents())
-    lateinit var garsavanAds: GarsavanAdsInternal
     /**
      * The ad-stack properties below are assigned only when mediation info has been supplied. In
      * analytics-only mode reading them throws.
      */
+    lateinit var garsavanAds: GarsavanAdsInternal
     lateinit var mediationInitializer: MediationInitializer
         private set
     lateinit var interstitialAdLoader: FullscreenAdLoader
@@ -214,11 +214,11 @@ object DependencyContainer {
     }
 
     // Public APIs
-    lateinit var analytics: GarsavanAnalytics
     /**
      * Both public handles are assigned during setup: `analytics` in `init` and `applovinFunctions`
      * when the ad stack is built.
      */
+    lateinit var analytics: GarsavanAnalytics
     lateinit var applovinFunctions: GarsavanApplovinFunctions
 
     /**
